@@ -447,8 +447,7 @@ public class ADCsjModule extends IADBaseModule {
 
     @Override
     public float getTotalHeight(Context context, Object adInfo, int width) {
-        // The given width is not passed on; the total height is always computed with width 0.
-        return HeightUtil.getTotalHeight(context, adInfo, 0);
+        return HeightUtil.getTotalHeight(context, adInfo, width);
     }
 
     @Override
