@@ -24,8 +24,11 @@ public class RangersModuleTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final RangersModule module = new RangersModule();
 
-    private Result call(String method, String options) throws Exception {
+    public RangersModuleTest() {
         module.mUniSDKInstance = new UniSDKInstance(activity);
+    }
+
+    private Result call(String method, String options) throws Exception {
         return (Result) RangersModule.class.getMethod(method, com.alibaba.fastjson.JSONObject.class)
                 .invoke(module, JSON.parseObject(options));
     }
