@@ -27,6 +27,9 @@ public class AppLog {
     public static void init(Context context, InitConfig config) {
         AppLog.context = context.getApplicationContext();
         AppLog.config = config;
+        if (config.logger != null) {
+            config.logger.log("init " + config.appId + " " + config.channel, null);
+        }
         SharedPreferences prefs = AppLog.context.getSharedPreferences("applog", Context.MODE_PRIVATE);
         if (!prefs.contains("did")) {
             prefs.edit().putString("did", newId()).putString("iid", newId()).apply();

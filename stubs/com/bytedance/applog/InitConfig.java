@@ -1,5 +1,5 @@
-// Stand-in for the analytics SDK's settings. The uri config, logger, play and A/B switches are kept;
-// with no server they change nothing.
+// Stand-in for the analytics SDK's settings. The logger hears each init; the uri config, play and A/B
+// switches are kept and, with no server, change nothing.
 package com.bytedance.applog;
 
 public class InitConfig {

@@ -45,7 +45,7 @@ public class RangersModule extends UniModule {
             config.setLogger(new ILogger() {
                 @Override
                 public void log(String s, Throwable t) {
-                    Log.d(s, t.getMessage());
+                    Log.d(s, t == null ? "" : String.valueOf(t.getMessage()));
                 }
             });
         }

@@ -45,7 +45,7 @@ public class RangersModuleTest {
         assertEquals("首次初始化channel不能为空！", call("iniSDK", "{appId:'1001'}").getMessage());
         Result result = call("iniSDK", "{appId:'1001',channel:'store',language:'zh',region:'cn',custom:{level:7}}");
         assertEquals("{\"message\":\"初始化成功！\",\"success\":true}", JSON.toJSONString(result));
-        assertTrue(call("iniSDK", "{appId:'2002',channel:'web',language:'',region:'us'}").isSuccess());
+        assertTrue(call("iniSDK", "{appId:'2002',channel:'web',language:'',region:'us',showLog:true}").isSuccess());
         call("onEventRegister", "{regType:'phone'}");
         JSONObject header = lastEvent().getJSONObject("header");
         assertEquals("1001 store zh us 7", String.join(" ", header.getString("app_id"), header.getString("channel"),
