@@ -95,8 +95,8 @@ public class ADCsjModule extends IADBaseModule {
                 .build();
         // This local loader, not the field, serves draw ads, and a new one is created on every
         // call.
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(context);
-        mTTAdNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        TTAdNative drawAdNative = ttAdManager.createAdNative(context);
+        drawAdNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 listener.fail(String.valueOf(code), "csj");
@@ -109,15 +109,15 @@ public class ADCsjModule extends IADBaseModule {
                     // with no items.
                     listener.fail(String.valueOf(-40007), "csj");
                 } else {
-                    SemiNativeAdEntry mSemiNativeAdEntry;
+                    SemiNativeAdEntry entry;
                     JSONArray jsonArray = new JSONArray();
                     List<IAdEntry> nativeData = new ArrayList<>();
                     for (TTNativeExpressAd ttNativeExpressAd : ads) {
                         // Draw entries go only to the listener, not into mAdList or
                         // mNativeAdEntryList, so findADs and getAdpIdMap cannot resolve them.
-                        mSemiNativeAdEntry = new SemiNativeAdEntry.Builder().__id(ttNativeExpressAd.hashCode()).dcloudAdpid(dcAdid).adpid(adpid).provider("csj").setAd(ttNativeExpressAd).build();
-                        nativeData.add(mSemiNativeAdEntry);
-                        jsonArray.put(mSemiNativeAdEntry.getJSONObject());
+                        entry = new SemiNativeAdEntry.Builder().__id(ttNativeExpressAd.hashCode()).dcloudAdpid(dcAdid).adpid(adpid).provider("csj").setAd(ttNativeExpressAd).build();
+                        nativeData.add(entry);
+                        jsonArray.put(entry.getJSONObject());
                     }
                     listener.success(nativeData, jsonArray, AD_TAG);
                 }
@@ -257,7 +257,7 @@ public class ADCsjModule extends IADBaseModule {
                     // With no ads, neither listener method is called and the status stays at 0.
                     return;
                 }
-                TTNativeExpressAd bannerView;
+                TTNativeExpressAd expressAd;
                 // When empty, mAdList becomes the very list the SDK passed in, and later loads add
                 // to that list.
                 if (mAdList == null || mAdList.size() == 0) {
@@ -267,14 +267,14 @@ public class ADCsjModule extends IADBaseModule {
                 }
                 List<SemiNativeAdEntry> infoList = new ArrayList<>();
                 for (int i = 0; i < ads.size(); i++) {
-                    bannerView = ads.get(i);
+                    expressAd = ads.get(i);
                     // Template entries carry only ids, image mode and action type. No title, text
                     // or image is set.
                     SemiNativeAdEntry adEntry = new SemiNativeAdEntry.Builder()
-                            .__id(bannerView.hashCode())
+                            .__id(expressAd.hashCode())
                             .provider("csj")
-                            .showMode(bannerView.getImageMode())
-                            .actionType(bannerView.getInteractionType())
+                            .showMode(expressAd.getImageMode())
+                            .actionType(expressAd.getInteractionType())
                             .adpid(adpid)
                             .dcloudAdpid(dcloudAdid)
                             .build();
@@ -355,11 +355,11 @@ public class ADCsjModule extends IADBaseModule {
                             // when it is valid, along with its size.
                             case 2:
                             case 3:
-                                TTImage mTTImage = ad.getImageList().get(0);
-                                if (mTTImage != null && mTTImage.isValid()) {
-                                    adBuilder.img(mTTImage.getImageUrl());
-                                    adBuilder.imgWidth(mTTImage.getWidth());
-                                    adBuilder.imgHeight(mTTImage.getHeight());
+                                TTImage pictureTTImage = ad.getImageList().get(0);
+                                if (pictureTTImage != null && pictureTTImage.isValid()) {
+                                    adBuilder.img(pictureTTImage.getImageUrl());
+                                    adBuilder.imgWidth(pictureTTImage.getWidth());
+                                    adBuilder.imgHeight(pictureTTImage.getHeight());
                                 }
                                 break;
                             case 5:
@@ -380,11 +380,11 @@ public class ADCsjModule extends IADBaseModule {
                                 adBuilder.imgs(imgs);
                                 break;
                             default:
-                                TTImage groupTTImage = ad.getImageList().get(0);
-                                if (groupTTImage != null && groupTTImage.isValid()) {
-                                    adBuilder.img(groupTTImage.getImageUrl());
-                                    adBuilder.imgWidth(groupTTImage.getWidth());
-                                    adBuilder.imgHeight(groupTTImage.getHeight());
+                                TTImage otherTTImage = ad.getImageList().get(0);
+                                if (otherTTImage != null && otherTTImage.isValid()) {
+                                    adBuilder.img(otherTTImage.getImageUrl());
+                                    adBuilder.imgWidth(otherTTImage.getWidth());
+                                    adBuilder.imgHeight(otherTTImage.getHeight());
                                 }
                                 break;
                         }
